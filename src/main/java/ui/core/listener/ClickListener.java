@@ -1,0 +1,8 @@
+package ui.core.listener;
+
+import ui.core.event.Event;
+
+public interface ClickListener
+{
+	void onClick(Event ctl);
+}

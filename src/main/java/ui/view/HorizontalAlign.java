@@ -1,0 +1,6 @@
+package ui.view;
+
+public enum HorizontalAlign
+{
+	Left, Center
+}

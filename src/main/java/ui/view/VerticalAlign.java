@@ -1,0 +1,6 @@
+package ui.view;
+
+public enum VerticalAlign
+{
+	Top, Bottom
+}
