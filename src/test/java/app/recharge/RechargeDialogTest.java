@@ -1,0 +1,112 @@
+package app.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+
+import game.client.screen.GameScreen;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import ui.widget.ConfirmDialog;
+import ui.widget.Label;
+import ui.widget.Panel;
+import ui.widget.base.Widget;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RechargeDialogTest
+{
+	private static String confirmText()
+	{
+		ConfirmDialog d = GameScreen.instance.dialog;
+		assertTrue(d.isVisible());
+		return ((Label)d.children.get(0)).getText();
+	}
+	
+	@Test
+	public void presetAmountIsAskedFor() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			app.tap(app.option(1));
+			app.tap(app.buttons().children.get(0));
+			assertTrue(confirmText().contains("@{#ffffff00}300元@{#ffffffff},可获得@{#ffffff00}3000元宝"));
+		}
+	}
+	
+	@Test
+	public void customAmountIsAskedForUntilAPresetIsTouched() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			RechargeDialog dialog = app.dialog();
+			app.tap(dialog.amountInput);
+			assertEquals(-99, dialog.amountList.getSelection()[0]);
+			app.type("250");
+			app.tap(app.buttons().children.get(0));
+			assertTrue(confirmText().contains("250元@{#ffffffff},可获得@{#ffffff00}2500元宝"));
+			
+			app.tap(GameScreen.instance.dialog.children.get(2)); // 取消
+			app.tap(app.option(0));
+			assertEquals("", dialog.amountInput.getText());
+			app.tap(app.buttons().children.get(0));
+			assertTrue(confirmText().contains("100元@{#ffffffff},可获得@{#ffffff00}1000元宝"));
+		}
+	}
+	
+	@Test
+	public void wrongInputIsRefused() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			RechargeDialog dialog = app.dialog();
+			Widget submit = app.buttons().children.get(0);
+			String[][] cases = { { "", "请输入整数", "" }, { "0", "充值金额必须大于0元", "0" }, { "12345678901", "请输入整数", "" } };
+			for (String[] c : cases)
+			{
+				dialog.amountInput.setText("");
+				app.tap(dialog.amountInput);
+				app.type(c[0]);
+				app.tap(submit);
+				assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+				assertEquals(c[2], dialog.amountInput.getText());
+				assertTrue(GameScreen.instance.dialog == null);
+			}
+		}
+	}
+	
+	@Test
+	public void cancelClosesTheConfirmDialogAndSendsNothing() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			app.tap(app.buttons().children.get(0));
+			app.tap(GameScreen.instance.dialog.children.get(2));
+			app.frames(5);
+			assertFalse(GameScreen.instance.dialog.isVisible());
+			assertTrue(app.server.received.isEmpty());
+		}
+	}
+	
+	@Test
+	public void optionsAndButtonsAreLaidOutApart() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			Rect group = app.dialog().amountList.getBounds();
+			for (int i = 0; i < RechargeDialog.amountLabels.length; i++)
+			{
+				Rect option = app.option(i).getBounds();
+				assertTrue(group.contains(option));
+				for (int j = 0; j < i; j++) assertFalse(Rect.intersects(option, app.option(j).getBounds()));
+			}
+			Rect inputLine = ((Panel)AppContext.INSTANCE.view.children.get(0)).children.get(3).getBounds();
+			assertTrue(app.buttons().getBounds().top >= inputLine.bottom);
+		}
+	}
+}
