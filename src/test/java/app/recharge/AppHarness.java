@@ -94,10 +94,12 @@ public final class AppHarness implements AutoCloseable
 	/** Types the digits on the keyboard. */
 	void type(String digits)
 	{
-		for (char c : digits.toCharArray())
-		{
-			this.controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + c - '0'));
-		}
+		for (char c : digits.toCharArray()) this.key(KeyEvent.KEYCODE_0 + c - '0');
+	}
+	
+	void key(int keyCode)
+	{
+		this.controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		this.frames(1);
 	}
 	

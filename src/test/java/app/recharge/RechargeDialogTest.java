@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.view.KeyEvent;
 
 import game.client.screen.GameScreen;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import ui.widget.ConfirmDialog;
 import ui.widget.Label;
 import ui.widget.Panel;
+import ui.widget.TextInput;
 import ui.widget.base.Widget;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,7 @@ public class RechargeDialogTest
 		try (AppHarness app = new AppHarness())
 		{
 			RechargeDialog dialog = app.dialog();
+			dialog.amountInput.setText("");
 			app.tap(dialog.amountInput);
 			assertEquals(-99, dialog.amountList.getSelection()[0]);
 			app.type("250");
@@ -81,6 +84,25 @@ public class RechargeDialogTest
 	}
 	
 	@Test
+	public void inputTakesDigitsUpToItsMaxLengthWhileFocused() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			TextInput input = app.dialog().amountInput;
+			input.setText("");
+			app.tap(input);
+			app.key(KeyEvent.KEYCODE_A);
+			app.type("1234567890".repeat(4));
+			assertEquals("1234567890".repeat(3), input.getText());
+			app.key(KeyEvent.KEYCODE_DEL);
+			assertEquals(29, input.getText().length());
+			app.tap(app.option(0));
+			app.type("5");
+			assertEquals("", input.getText());
+		}
+	}
+	
+	@Test
 	public void cancelClosesTheConfirmDialogAndSendsNothing() throws Exception
 	{
 		try (AppHarness app = new AppHarness())
@@ -105,8 +127,12 @@ public class RechargeDialogTest
 				assertTrue(group.contains(option));
 				for (int j = 0; j < i; j++) assertFalse(Rect.intersects(option, app.option(j).getBounds()));
 			}
-			Rect inputLine = ((Panel)AppContext.INSTANCE.view.children.get(0)).children.get(3).getBounds();
-			assertTrue(app.buttons().getBounds().top >= inputLine.bottom);
+			Panel rechargePanel = (Panel)AppContext.INSTANCE.view.children.get(0);
+			Rect buttons = app.buttons().getBounds();
+			assertTrue(buttons.top >= rechargePanel.children.get(3).getBounds().bottom);
+			// The panel fills the screen above the button bar, which keeps its bottom margin.
+			assertEquals(rechargePanel.getBounds().bottom, buttons.top);
+			assertEquals(AppContext.INSTANCE.view.getBounds().bottom - 10, buttons.bottom);
 		}
 	}
 }
