@@ -3,8 +3,8 @@ package proto.pay;
 import proto.Packet;
 
 import java.io.DataInput;
+import java.io.DataOutput;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 /**
  * 13057: the server's reply to a RechargeRequest, with the order to pay.
@@ -16,19 +16,17 @@ public final class PayOrder extends Packet
 	public final void setOrderId(String orderId)
 	{
 		this.orderId = orderId;
-		try
-		{
-			this.out.writeUTF(orderId);
-		}
-		catch (IOException e)
-		{
-			throw new UncheckedIOException(e);
-		}
 	}
 	
 	public final String getOrderId()
 	{
 		return this.orderId;
+	}
+	
+	@Override
+	protected final void encode(DataOutput out) throws IOException
+	{
+		out.writeUTF(this.orderId);
 	}
 	
 	@Override

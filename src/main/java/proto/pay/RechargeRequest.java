@@ -3,8 +3,8 @@ package proto.pay;
 import proto.Packet;
 
 import java.io.DataInput;
+import java.io.DataOutput;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 /**
  * 13072: the client asks for an order of amount yuan.
@@ -16,19 +16,17 @@ public final class RechargeRequest extends Packet
 	public final void setAmount(int amount)
 	{
 		this.amount = amount;
-		try
-		{
-			this.out.writeInt(amount);
-		}
-		catch (IOException e)
-		{
-			throw new UncheckedIOException(e);
-		}
 	}
 	
 	public final int getAmount()
 	{
 		return this.amount;
+	}
+	
+	@Override
+	protected final void encode(DataOutput out) throws IOException
+	{
+		out.writeInt(this.amount);
 	}
 	
 	@Override
