@@ -29,6 +29,7 @@ public final class Skin
 	private final int radius;
 	private final int[] colors;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final RectF shape = new RectF();
 	
 	private Skin(int paddingX, int paddingY, int radius, int... colors)
 	{
@@ -41,6 +42,7 @@ public final class Skin
 	public final void draw(Canvas g, Rect bounds, int state)
 	{
 		this.paint.setColor(this.colors[Math.min(state, this.colors.length - 1)]);
-		g.drawRoundRect(new RectF(bounds), this.radius, this.radius, this.paint);
+		this.shape.set(bounds);
+		g.drawRoundRect(this.shape, this.radius, this.radius, this.paint);
 	}
 }
