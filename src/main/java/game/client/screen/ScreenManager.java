@@ -1,9 +1,11 @@
 package game.client.screen;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.game.net.Network;
 
@@ -72,7 +74,7 @@ public final class ScreenManager
 	
 	/**
 	 * Touches go to the dialog while one is shown, else to root in mode 2, and to nothing while a
-	 * reply is awaited.
+	 * reply is awaited. The soft keyboard shows while an input has the focus after a touch down.
 	 */
 	public final void touch(int action, int x, int y)
 	{
@@ -83,6 +85,12 @@ public final class ScreenManager
 		if (dialog != null && dialog.isVisible()) dialog.touch(e);
 		else if (this.mode == 2 && this.root.isVisible() && this.root.getBounds().contains(x, y)) this.root.touch(e);
 		if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) Button.pressed = null;
+		if (action == MotionEvent.ACTION_DOWN && this.view != null)
+		{
+			InputMethodManager keyboard = (InputMethodManager)this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+			if (TextInput.focused != null) keyboard.showSoftInput(this.view, 0);
+			else keyboard.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
+		}
 		this.redraw();
 	}
 	
