@@ -30,8 +30,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Does the host's part: starts the stand-in game server on a free loopback port and launches
- * GameApp pointed at it, with the manifest's theme; then sends the game view touches and keys and
- * runs its frames.
+ * GameApp pointed at it, with the manifest's theme and the window focus; then sends the game view
+ * touches and keys and runs its frames.
  */
 public final class AppHarness implements AutoCloseable
 {
@@ -52,7 +52,7 @@ public final class AppHarness implements AutoCloseable
 			.putExtra(GameApp.EXTRA_PORT, this.server.getPort());
 		this.controller = Robolectric.buildActivity(GameApp.class, intent);
 		this.controller.get().setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
-		this.controller.setup();
+		this.controller.setup().windowFocusChanged(true);
 		this.view = ((ViewGroup)this.controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		this.frames(3);
 	}

@@ -3,15 +3,22 @@ package app.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 
 import game.client.screen.GameScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 import ui.widget.ConfirmDialog;
 import ui.widget.Label;
@@ -99,6 +106,34 @@ public class RechargeDialogTest
 			app.tap(app.option(0));
 			app.type("5");
 			assertEquals("", input.getText());
+		}
+	}
+	
+	@Test
+	public void softKeyboardShowsWhileTheInputIsFocusedAndTypesIntoIt() throws Exception
+	{
+		try (AppHarness app = new AppHarness())
+		{
+			RechargeDialog dialog = app.dialog();
+			ShadowInputMethodManager keyboard = shadowOf((InputMethodManager)app.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+			dialog.amountInput.setText("");
+			app.tap(dialog.amountInput);
+			assertTrue(keyboard.isSoftInputVisible());
+			EditorInfo info = new EditorInfo();
+			InputConnection connection = app.view.onCreateInputConnection(info);
+			assertEquals(InputType.TYPE_CLASS_NUMBER, info.inputType);
+			for (String digit : new String[] { "6", "6", "0" }) connection.commitText(digit, 1);
+			connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+			app.frames(1);
+			assertEquals("66", dialog.amountInput.getText());
+			app.tap(app.buttons().children.get(0));
+			assertTrue(confirmText().contains("66元@{#ffffffff},可获得@{#ffffff00}660元宝"));
+			
+			app.tap(GameScreen.instance.dialog.children.get(2)); // 取消
+			app.tap(dialog.amountInput);
+			assertTrue(keyboard.isSoftInputVisible());
+			app.tap(app.option(0));
+			assertFalse(keyboard.isSoftInputVisible());
 		}
 	}
 	
