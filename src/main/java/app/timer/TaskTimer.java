@@ -31,12 +31,13 @@ public final class TaskTimer
 			{
 				break;
 			}
-			tmr.callback.onClick(null);
 			timers.removeFirst();
 			if (tmr.repeating)
 			{
 				tmr.schedule();
 			}
+			// Called last, so a callback may cancel or schedule timers, its own included.
+			tmr.callback.onClick(null);
 		}
 	}
 	

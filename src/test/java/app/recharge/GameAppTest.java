@@ -76,6 +76,18 @@ public class GameAppTest
 			app.frames(7);
 			assertEquals(List.of("repeating", "repeating"), fired);
 			repeating.cancel();
+			
+			// A callback that cancels its own timer stops it and leaves the next one due.
+			fired.clear();
+			TaskTimer[] once = new TaskTimer[1];
+			once[0] = new TaskTimer(10, e -> { fired.add("once"); once[0].cancel(); });
+			TaskTimer next = new TaskTimer(30, e -> fired.add("next"));
+			once[0].schedule();
+			next.schedule();
+			app.frames(1);
+			next.cancel();
+			app.frames(3);
+			assertEquals(List.of("once", "next"), fired);
 		}
 	}
 }
