@@ -111,6 +111,8 @@ public final class RichTextView extends TextViewBase
 					}
 					else
 					{
+						// Not even one character, wider than the sample glyph, fits an empty line: as in draw.
+						if(lineX == 0) break;
 						lineX = 0;
 						lineY += tagLen;
 					}
@@ -234,6 +236,8 @@ public final class RichTextView extends TextViewBase
 					}
 					else
 					{
+						// Not even one character fits an empty line: the rest of the segment is not drawn.
+						if(lineX == rect.left) break;
 						lineX = rect.left;
 						lineY += tagLen;
 					}

@@ -1,6 +1,7 @@
 package ui.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,12 +92,29 @@ public class RichTextViewTest
 		assertEquals(Color.BLUE, draw(view).getPixel(15, 15));
 	}
 	
+	@Test
+	public void drawEndsWhenNoCharacterFitsTheWidth() throws InterruptedException
+	{
+		// 字 is 20 px wide at size 20, 😀 25 px: wider than the sample glyph that layout asks for.
+		RichTextView view = new RichTextView("1字1", Color.RED, 20), wide = new RichTextView("1😀1", Color.RED, 20);
+		Thread drawing = new Thread(() -> { draw(view, 15); draw(wide, 22); });
+		drawing.setDaemon(true);
+		drawing.start();
+		drawing.join(10000);
+		assertFalse(drawing.isAlive());
+	}
+	
 	private static Bitmap draw(RichTextView view)
 	{
+		return draw(view, 200);
+	}
+	
+	private static Bitmap draw(RichTextView view, int width)
+	{
 		Widget w = new Widget();
-		w.layout(0, 0, 200, 40);
-		view.setMaxWidth(200);
-		Bitmap b = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888);
+		w.layout(0, 0, width, 40);
+		view.setMaxWidth(width);
+		Bitmap b = Bitmap.createBitmap(width, 40, Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(b), w);
 		return b;
 	}
