@@ -250,7 +250,7 @@ public final class RichTextView extends TextViewBase
 	{
 		// Reparses when the content changes or the current text is null. Resetting lastDrawTime
 		// restarts emoji timing.
-		if(this.text != s || this.text == null || !this.text.equals(s))
+		if(this.text == null || !this.text.equals(s))
 		{
 			this.lastDrawTime = 0;
 			this.text = s;
