@@ -273,7 +273,8 @@ public final class RichTextView extends TextViewBase
 	
 	public final boolean setTextSize(int size)
 	{
-		if(this.paint.getTextSize() != size)
+		// The paint starts at size 12 with no metrics taken yet, so a first size of 12 takes them too.
+		if(this.paint.getTextSize() != size || this.lineHeight == 0)
 		{
 			this.paint.setTextSize(size);
 			Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();

@@ -63,6 +63,11 @@ public class RichTextViewTest
 		assertEquals(this.lineHeight + pitch, height("字\n字", 1000));
 		assertEquals(this.lineHeight + pitch, height("字字字@{$0}", 80));
 		assertEquals(0, height("字字", 0));
+		// 12 is the paint's own starting size.
+		RichTextView small = new RichTextView("字", Color.WHITE, 12);
+		small.setMaxWidth(1000);
+		Paint.FontMetricsInt metrics = new Paint().getFontMetricsInt();
+		assertEquals(metrics.bottom - metrics.top, small.totalHeight);
 		EmojiTable.emojis = null;
 		assertEquals(this.lineHeight, height("字字字@{$0}@{$0}@{$0}", 80));
 	}
