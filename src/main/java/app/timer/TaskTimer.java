@@ -10,7 +10,7 @@ public final class TaskTimer
 	/**
 	 * Kept sorted by ascending deadline. The list is not synchronized.
 	 */
-	static private LinkedList timers;
+	static private LinkedList<TaskTimer> timers = new LinkedList<TaskTimer>();
 	
 	protected long deadline;
 	protected int interval;
@@ -26,7 +26,7 @@ public final class TaskTimer
 		final long now = System.currentTimeMillis();
 		while (!timers.isEmpty())
 		{
-			TaskTimer tmr = (TaskTimer)timers.getFirst();
+			TaskTimer tmr = timers.getFirst();
 			if (tmr.deadline > now)
 			{
 				break;
@@ -53,10 +53,10 @@ public final class TaskTimer
 	{
 		assert(!timers.contains(this));
 		this.deadline = System.currentTimeMillis() + this.interval;
-		ListIterator iter = timers.listIterator();
+		ListIterator<TaskTimer> iter = timers.listIterator();
 		while (iter.hasNext())
 		{
-			TaskTimer t = (TaskTimer)iter.next();
+			TaskTimer t = iter.next();
 			// The strict comparison puts equal deadlines after existing ones, so they fire in the
 			// order scheduled.
 			if (this.deadline < t.deadline)
@@ -79,9 +79,5 @@ public final class TaskTimer
 	public final String toString()
 	{	
 		return "Timer ect:" + deadline + ",intevl:" + interval;
-	}
-
-	static {
-		timers = new LinkedList();
 	}
 }
