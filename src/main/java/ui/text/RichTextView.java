@@ -24,7 +24,7 @@ public final class RichTextView extends TextViewBase
 	private int color;
 	private int lineHeight;
 	private int lineSpacing;
-	private int digitWidth;
+	private int sampleGlyphWidth;
 	private int baseline;
 	private long lastDrawTime;
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,11 +47,11 @@ public final class RichTextView extends TextViewBase
 		// Requiring at least one sample glyph of width means a fresh line can usually hold a
 		// character, so the no-fit branch below, which starts a new line and retries, can move
 		// forward.
-		if(w != 0 && w >= this.digitWidth && this.segments != null)
+		if(w != 0 && w >= this.sampleGlyphWidth && this.segments != null)
 		{
 			int tagIndex = 0, lineX = 0;
 			// Line pitch: for example, lineHeight 24 plus lineSpacing 4 gives 28 per extra line.
-			int tagLen = this.lineHeight + this.lineSpacing;
+			int linePitch = this.lineHeight + this.lineSpacing;
 			// The height starts at one full line, so single-line text reports just lineHeight,
 			// with no trailing spacing.
 			int lineY = this.lineHeight;
@@ -65,8 +65,8 @@ public final class RichTextView extends TextViewBase
 					final int[] tag = this.tags[tagIndex++];
 					switch(tag[0])
 					{
-					case 36: // emoji
-					case 37:
+					case '$': // emoji
+					case '%':
 						// Without the emoji table, emoji tags take no space.
 						if(EmojiTable.emojis != null)
 						{
@@ -76,13 +76,13 @@ public final class RichTextView extends TextViewBase
 							if(lineX > w)
 							{
 								lineX = emoji.getWidth();
-								lineY += tagLen;
+								lineY += linePitch;
 							}
 						}
 						break;
 					case 10: // line break
 						lineX = 0;
-						lineY += tagLen;
+						lineY += linePitch;
 						break;
 					// Color and style tags do not change geometry.
 					default: break;
@@ -106,7 +106,7 @@ public final class RichTextView extends TextViewBase
 						if(segmentOffset < segmentLength)
 						{
 							lineX = 0;
-							lineY += tagLen;
+							lineY += linePitch;
 						}
 					}
 					else
@@ -114,7 +114,7 @@ public final class RichTextView extends TextViewBase
 						// Not even one character, wider than the sample glyph, fits an empty line: as in draw.
 						if(lineX == 0) break;
 						lineX = 0;
-						lineY += tagLen;
+						lineY += linePitch;
 					}
 				}
 			}
@@ -158,7 +158,7 @@ public final class RichTextView extends TextViewBase
 			paint.setColor(this.color);
 			paint.setUnderlineText(false);
 			int tagIndex = 0;
-			int tagLen = this.lineHeight + this.lineSpacing;
+			int linePitch = this.lineHeight + this.lineSpacing;
 			// lineY is a baseline, not a line top.
 			int lineX = rect.left, lineY = rect.top + this.baseline;
 			// Holds a single level: a nested color begin overwrites the saved color.
@@ -172,38 +172,38 @@ public final class RichTextView extends TextViewBase
 					final int[] tag = this.tags[tagIndex++];
 					switch(tag[0])
 					{
-					case 36: // emoji
-					case 37:
+					case '$': // emoji
+					case '%':
 						if(EmojiTable.emojis != null)
 						{
 							final Emoji emoji = EmojiTable.emojis[tag[1]];
 							if((lineX + emoji.getWidth()) > rect.right)
 							{
 								lineX = rect.left;
-								lineY += tagLen;
+								lineY += linePitch;
 							}
 							// Centers the emoji in the line pitch. For example, pitch 28 and emoji
 							// height 20 put it 4 px below the line top.
-							emoji.draw(g, lineX, lineY - this.baseline + ((tagLen - emoji.getHeight()) >> 1), delay);
+							emoji.draw(g, lineX, lineY - this.baseline + ((linePitch - emoji.getHeight()) >> 1), delay);
 							lineX += emoji.getWidth();
 						}
 						break;
 					case 10: // line break
 						lineX = rect.left;
-						lineY += tagLen;
+						lineY += linePitch;
 						break;
-					case 35: // color begin
+					case '#': // color begin
 						oldcolor = paint.getColor();
 						paint.setColor(tag[1]);
 						break;
-					case 114: // color end
+					case 'r': // color end
 						paint.setColor(oldcolor);
 						break;
-					case 117: // underline toggle
+					case 'u': // underline toggle
 						// Toggle: a second tag turns underline off again.
 						paint.setUnderlineText(!paint.isUnderlineText());
 						break;
-					case 120: // strikethrough toggle
+					case 'x': // strikethrough toggle
 						paint.setStrikeThruText(!paint.isStrikeThruText());
 						Log.w(getClass().getName(), "not implement");
 						break;
@@ -230,7 +230,7 @@ public final class RichTextView extends TextViewBase
 						{
 							// next line
 							lineX = rect.left;
-							lineY += tagLen;
+							lineY += linePitch;
 						}
 						textInPos = textOutPos;
 					}
@@ -239,7 +239,7 @@ public final class RichTextView extends TextViewBase
 						// Not even one character fits an empty line: the rest of the segment is not drawn.
 						if(lineX == rect.left) break;
 						lineX = rect.left;
-						lineY += tagLen;
+						lineY += linePitch;
 					}
 				}
 			}
@@ -283,7 +283,7 @@ public final class RichTextView extends TextViewBase
 			this.lineHeight = fontMetricsInt.bottom - fontMetricsInt.top;
 			this.baseline = lineHeight - fontMetricsInt.bottom;
 			// The width of one sample character is the smallest width layoutLines accepts.
-			this.digitWidth = (int)this.paint.measureText("\u5b57");
+			this.sampleGlyphWidth = (int)this.paint.measureText("\u5b57");
 			this.totalHeight = this.layoutLines(maxWidth);
 			return true;
 		}
