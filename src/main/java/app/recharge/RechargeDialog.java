@@ -76,15 +76,13 @@ public final class RechargeDialog extends Panel
 		}
 		
 		// Ten units per yuan: for example, 300 gives 3000.
-		final long amountValue = this.amount, bonus = this.amount * 10L;
+		final long bonus = this.amount * 10L;
 		
-		ClickListener listener = new OrderListener(this);
 		// The @{#...} tags color the message. Confirming runs OrderListener.
 		GameScreen.instance.dialog = ConfirmDialog.create(
-			      new StringBuilder()
-			        .append("@{#ffffffff}您要充值的金额为@{#ffffff00}").append(amountValue)
-			        .append("元@{#ffffffff},可获得@{#ffffff00}").append(bonus)
-			        .append("元宝@{#ffffffff},确认要充值吗?").toString(),listener,null);
+			"@{#ffffffff}您要充值的金额为@{#ffffff00}" + this.amount
+			+ "元@{#ffffffff},可获得@{#ffffff00}" + bonus
+			+ "元宝@{#ffffffff},确认要充值吗?", new OrderListener(this), null);
 		GameScreen.instance.dialog.show();
 	}
 	
