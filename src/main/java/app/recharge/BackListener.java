@@ -14,10 +14,10 @@ final class BackListener implements ClickListener
 	}
 
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		GameScreen.instance.close();
 		// Unlike the open listener, this requires a non-null event.
-		ctl.consume();
+		event.consume();
 	}
 }

@@ -13,10 +13,10 @@ final class ClearInputListener implements ClickListener
 	}
 	
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		// Picking a preset clears the custom text so it no longer looks active.
 		owner.amountInput.setText("");
-		if (ctl != null) ctl.consume();
+		if (event != null) event.consume();
 	}
 }

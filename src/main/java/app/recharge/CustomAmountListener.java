@@ -13,10 +13,10 @@ final class CustomAmountListener implements ClickListener
 	}
 	
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		// Makes submit read the typed amount. The event must be non-null.
 		owner.amountList.select((byte)-99); // custom amount
-		ctl.consume();
+		event.consume();
 	}
 }

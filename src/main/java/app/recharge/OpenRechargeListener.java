@@ -14,7 +14,7 @@ final class OpenRechargeListener implements ClickListener
 	}
 	
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		// The dialog is built once and reused, so reopening keeps the earlier selection and input.
 		if (this.owner.dialog == null)
@@ -27,6 +27,6 @@ final class OpenRechargeListener implements ClickListener
 		ScreenManager.instance.refresh();
 		ScreenManager.instance.root.setVisible(true);
 		// The event may be null when this is called directly.
-		if (ctl != null) ctl.consume();
+		if (event != null) event.consume();
 	}
 }

@@ -19,7 +19,7 @@ final class OrderListener implements ClickListener
 	}
 	
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		// Registers the wait for the 13057 reply before sending, and PurchaseListener ends it.
 		Network.waitFor((short)13072, (short)13057);
@@ -34,7 +34,7 @@ final class OrderListener implements ClickListener
 		data.write(p);
 		GameApp.getInstance().getConnection().send(data);
 		GameScreen.instance.dialog.close();
-		if(ctl != null)
-			ctl.consume();
+		if(event != null)
+			event.consume();
 	}
 }

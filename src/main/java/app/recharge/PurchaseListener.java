@@ -19,10 +19,10 @@ final class PurchaseListener implements ClickListener
 	}
 	
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		// The event must be a MessageEvent carrying the 13057 reply.
-		Message data = ((MessageEvent)ctl).message;
+		Message data = ((MessageEvent)event).message;
 		
 		owner.payInfo = new PayOrder();
 		data.read(owner.payInfo);
@@ -32,6 +32,6 @@ final class PurchaseListener implements ClickListener
 		
 		// Ends the wait started by OrderListener.
 		Network.stopWaiting();
-		ctl.consume();
+		event.consume();
 	}
 }

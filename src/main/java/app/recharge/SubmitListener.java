@@ -13,10 +13,10 @@ final class SubmitListener implements ClickListener
 	}
 	
 	@Override
-	public final void onClick(Event ctl)
+	public final void onClick(Event event)
 	{
 		// submit validates and may return early. The event is consumed either way.
 		owner.submit();
-		ctl.consume();
+		event.consume();
 	}
 }

@@ -4,5 +4,5 @@ import ui.core.event.Event;
 
 public interface ClickListener
 {
-	void onClick(Event ctl);
+	void onClick(Event event);
 }
